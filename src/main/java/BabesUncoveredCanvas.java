@@ -809,7 +809,7 @@ g.drawString("Next ", (5)  ,
 		}
 	}
 	// scroll offset of the text pages
-	private int menuOffset;
+	int menuOffset;
 
 	public void drawSoundMenu(Graphics g) {
 		g.setColor(backgroundColor);

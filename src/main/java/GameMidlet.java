@@ -51,7 +51,7 @@ public class GameMidlet extends MIDlet implements CommandListener {
       BabesUncoveredCanvas.gameState = 4;
       // Menu and scroll position are reset before the canvas is shown again.
       game.extendedMenu = 0;
-      game.scrollOffset = 0;
+      game.menuOffset = 0;
     }
     display.setCurrent(game);
     System.gc();
