@@ -32,7 +32,7 @@ public class BabesUncoveredCanvas extends FullCanvas implements Runnable {
 	private static final int GAME_INTER_HIGH_SCORE = 1012;
 	private static final int GAME_OK = 1111;
 
-	private Thread thread;
+	private volatile Thread thread;
 	private int screenWidth;
 	private int screenHeight;
 	private Font font;
@@ -275,10 +275,11 @@ public static Sound loadSound(GameMidlet mdlet,String name,byte[] buffer)  throw
 
 	/**
 	 * About every 30 ms this requests a repaint and waits for it with serviceRepaints; that
-	 * painting is what advances the game. The loop checks neither running nor thread.
+	 * painting is what advances the game. The loop ends once thread no longer names it, so a new
+	 * loop replaces it and stopThread ends it.
 	 */
 	public void run() {
-		while (true) {
+		while (thread == Thread.currentThread()) {
 			try {
 				Thread.sleep(30);
 			} catch (Exception e) {
@@ -1916,11 +1917,14 @@ private void drawAboutMenu(Graphics g) {
 		cursorX = 26;
 		cursorY = 22;
 		if(sirN==true) {
-		  thread = null;
-		  thread = new Thread(this);
-		  thread.start();
+		  startThread();
 		  running = true;
 		}
+	}
+
+	public void startThread() {
+		thread = new Thread(this);
+		thread.start();
 	}
 
 	public void stopThread() {

@@ -61,6 +61,7 @@ public class GameMidlet extends MIDlet implements CommandListener {
     try {
       if (game != null) {
         display.setCurrent(game);
+        game.startThread();
       }
     }
     catch (Exception exception) {
