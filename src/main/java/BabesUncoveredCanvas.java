@@ -1296,7 +1296,7 @@ private void drawAboutMenu(Graphics g) {
 				int temp = 0;
 				// From the eighth ball on, the picture is chosen at random.
 				if (ballCount < 8)
-					temp  =ballCount;
+					temp  =ballCount - 1;
 				else {
 					Random rand = new Random();  
 					temp =Math.abs((rand.nextInt() >>> 1) %8);
