@@ -1030,7 +1030,7 @@ g.drawString("Next ", (5)  ,
 						| Graphics.LEFT);
 		
 		menuItemCount++;
-		g.drawString("KEY DOWN/4",   5, 
+		g.drawString("KEY DOWN/8",   5, 
 				clampMenuY(startY_ + (lineHeight * (menuItemCount - menuOffset))+10),Graphics.TOP
 						| Graphics.LEFT);
 		
