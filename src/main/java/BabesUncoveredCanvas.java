@@ -280,14 +280,14 @@ public static Sound loadSound(GameMidlet mdlet,String name,byte[] buffer)  throw
 	 */
 	public void run() {
 		while (thread == Thread.currentThread()) {
+			repaint();
+			serviceRepaints();
+			System.gc();
 			try {
 				Thread.sleep(30);
 			} catch (Exception e) {
 
 			}
-			repaint();
-			serviceRepaints();
-			System.gc();
 		}
 	}
 
@@ -1928,8 +1928,12 @@ private void drawAboutMenu(Graphics g) {
 	}
 
 	public void stopThread() {
+		Thread loop = thread;
 		thread = null;
-
+		// Interrupting wakes a loop that waits in serviceRepaints for a paint that never comes
+		// once the MIDlet's display is gone.
+		if (loop != null)
+			loop.interrupt();
 	}
 
 	public void drawHighScore(Graphics g) {
