@@ -16,7 +16,7 @@ public class GameMidlet extends MIDlet implements CommandListener {
 
   public GameMidlet() {
     // Failures here are only printed, which can leave game null; that is why the lifecycle methods
-    // check it.
+    // check it, and startApp then shows an error alert.
     try {
       display = Display.getDisplay(this);
       game = new BabesUncoveredCanvas(this);
@@ -63,12 +63,18 @@ public class GameMidlet extends MIDlet implements CommandListener {
         display.setCurrent(game);
         game.startThread();
       }
+      else {
+        throw new IllegalStateException("game was not created");
+      }
     }
     catch (Exception exception) {
       Alert alert = new Alert("Error");
       alert.setString("Could not load application");
       alert.setTimeout(Alert.FOREVER);
-      Display.getDisplay(this).setCurrent(alert, game);
+      if (game != null)
+        Display.getDisplay(this).setCurrent(alert, game);
+      else
+        Display.getDisplay(this).setCurrent(alert);
       System.gc();
     }
   }
