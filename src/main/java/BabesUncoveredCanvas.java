@@ -21,7 +21,7 @@ public class BabesUncoveredCanvas extends FullCanvas implements Runnable {
 
 	private static final int SPLASH_SCREEN = 0;
 	private static final int MAIN_MENU = 1;
-	private static final int ARROW_KEY = 2;
+	private static final int GAME_HELP = 2;
 	private static final int GAME_CONTROLS = 3;
 	private static final int GAME_HIGH_SCORE = 4;
 	private static final int GAME_OPTIONS = 5;
@@ -195,15 +195,15 @@ public void resetGame()  {
  * with the 100-byte soundBuffer a longer file is cut short. The bytes are copied into a new array
  * before the Sound is built, so one buffer serves every call.
  */
-public static Sound loadSound(GameMidlet mdlet,String name,byte[] buffer)  throws Exception
+public static Sound loadSound(GameMidlet midlet,String name,byte[] buffer)  throws Exception
 {
-	DataInputStream infile = new DataInputStream(mdlet.getClass().getResourceAsStream(name));
+	DataInputStream infile = new DataInputStream(midlet.getClass().getResourceAsStream(name));
 	int len=infile.read(buffer);
 	byte[] trimmed = new byte[len];
 	System.arraycopy(buffer,0,trimmed,0,trimmed.length);
-	Sound _template = new Sound(trimmed,Sound.FORMAT_TONE);
+	Sound sound = new Sound(trimmed,Sound.FORMAT_TONE);
 	infile.close();
-	return _template;
+	return sound;
 }	
 	/**
 	 * Characters other than '0'..'9' draw nothing.
@@ -431,13 +431,13 @@ void drawFrame(Graphics g){
 					 
 		}
 			else 
-				if(gameState==ARROW_KEY) {
+				if(gameState==GAME_HELP) {
 			drawPanel(g);
 			drawHelpPage(g);
 		
             
             // State constants 2 to 7 sit one above their entry in menuItems, so this picks the
-            // screen's title; for example, ARROW_KEY (2) shows "Help".
+            // screen's title; for example, GAME_HELP (2) shows "Help".
             g.drawString(menuItems[gameState-1],  screenWidth/2,
                     2, Graphics.TOP | Graphics.HCENTER) ;
                         
@@ -1219,7 +1219,7 @@ private void drawAboutMenu(Graphics g) {
 
 						menuOffset=0;
 						helpPage=0;
-						gameState = ARROW_KEY;
+						gameState = GAME_HELP;
 						  
 						 return;
 					case 3:
@@ -1293,19 +1293,19 @@ private void drawAboutMenu(Graphics g) {
 				
 				gameState = GAME_PLAY;
 				ballCount++;
-				int temp = 0;
+				int pictureIndex = 0;
 				// From the eighth ball on, the picture is chosen at random.
 				if (ballCount < 8)
-					temp  =ballCount - 1;
+					pictureIndex  =ballCount - 1;
 				else {
 					Random rand = new Random();  
-					temp =Math.abs((rand.nextInt() >>> 1) %8);
+					pictureIndex =Math.abs((rand.nextInt() >>> 1) %8);
 				}
 			    
 			    try {
-			    	System.out.println("temp:"+temp);
-					// temp + 1 maps 0..7 onto g1..g8.
-					levelImage = Image.createImage("/g" + (temp +1 ) + ".png");
+			    	System.out.println("temp:"+pictureIndex);
+					// pictureIndex + 1 maps 0..7 onto g1..g8.
+					levelImage = Image.createImage("/g" + (pictureIndex +1 ) + ".png");
 				} catch (Exception e) {
 				}
 				
@@ -1320,7 +1320,7 @@ private void drawAboutMenu(Graphics g) {
 			}
 			}
 			
-			else if (gameState == ARROW_KEY) {
+			else if (gameState == GAME_HELP) {
 				if (kc == -1)
 				{
 					if (helpPage ==0  ) 
@@ -1900,7 +1900,7 @@ private void drawAboutMenu(Graphics g) {
 	 * Lives equal the ball count and time is 60 seconds per ball, so level 3 gives 3 lives and 180
 	 * seconds. The cursor starts at (26, 22), pointing vertically.
 	 */
-	public void startLevel(boolean sirN) {
+	public void startLevel(boolean startLoop) {
 
 		 leftPressed = false;
 		 rightPressed = false;
@@ -1916,7 +1916,7 @@ private void drawAboutMenu(Graphics g) {
 		 lastTick=System.currentTimeMillis();
 		cursorX = 26;
 		cursorY = 22;
-		if(sirN==true) {
+		if(startLoop==true) {
 		  startThread();
 		  running = true;
 		}
