@@ -252,12 +252,11 @@ public static Sound loadSound(GameMidlet midlet,String name,byte[] buffer)  thro
 	public int drawNumber(int numToDisplay, int posX, int posY, Graphics g) {
 		
 		int curX = posX;
-		int curY = posY;
 		String numAsText = Integer.toString(numToDisplay, 10);
 		char[] dig = numAsText.toCharArray();
 		for (int i = 0; i < numAsText.length(); i++) {
 
-			drawDigit(dig[i], curX, curY, g);
+			drawDigit(dig[i], curX, posY, g);
 			if (dig[i] == '1') {
 				curX += 3;
 			} else if (dig[i] == '3' || dig[i] == '4') {
@@ -826,7 +825,6 @@ g.drawString("Next ", (5)  ,
 				Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		g.setColor(255, 255, 255);
 		int lineHeight=10;
-		int startX_ = 4;
 		int startY_ = 3;
 
 		int menuItemCount = 0;
@@ -998,7 +996,6 @@ g.drawString("Next ", (5)  ,
 		g.setColor(255, 255, 255);
 
 		int lineHeight=10;
-		int startX_ = 3;
 		int startY_ = 3 ;
 		
 		int menuItemCount = 0;
@@ -1078,7 +1075,6 @@ private void drawAboutMenu(Graphics g) {
 				Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		g.setColor(255, 255, 255);
 		int lineHeight=10;
-		int startX_ = 3;
 		int startY_ = 3 ;
 		
 		int menuItemCount = 0;
@@ -2069,7 +2065,6 @@ private void drawAboutMenu(Graphics g) {
 				} else {
 					// the record store is recreated to replace the old setting
 					store.closeRecordStore();
-					RecordStore oldStore = store;
 					// Deleting and reopening gives an empty store, so the new record gets id 1
 					// again. That is the fixed soundRecordId that loadSoundSetting reads.
 					RecordStore.deleteRecordStore(soundStoreName);
@@ -2108,7 +2103,6 @@ private void drawAboutMenu(Graphics g) {
 				} else {
 					// the record store is recreated to replace the old entry
 					store.closeRecordStore();
-					RecordStore oldStore = store;
 					// Recreating the store restarts record ids at 1, so the score lands on id 1
 					// and the name on id 2 again.
 					RecordStore.deleteRecordStore(scoreStoreName);
