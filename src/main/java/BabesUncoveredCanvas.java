@@ -23,7 +23,7 @@ public class BabesUncoveredCanvas extends FullCanvas implements Runnable {
 	private static final int MAIN_MENU = 1;
 	private static final int GAME_HELP = 2;
 	private static final int GAME_CONTROLS = 3;
-	private static final int GAME_HIGH_SCORE = 4;
+	static final int GAME_HIGH_SCORE = 4;
 	private static final int GAME_OPTIONS = 5;
 	private static final int ABOUT_MENU = 6;
 	private static final int MAIN_MENU_QUIT = 7;
@@ -1950,7 +1950,7 @@ private void drawAboutMenu(Graphics g) {
 		g.drawString("Name",  5, 20, Graphics.TOP | Graphics.LEFT);
 		g.drawString(": "+playerName,  45, 20, Graphics.TOP | Graphics.LEFT);
 		g.drawString("Score" ,5, 35, Graphics.TOP | Graphics.LEFT);
-		g.drawString(": "+highScore,  45, 35, 20);
+		g.drawString(": "+highScore,  45, 35, Graphics.TOP | Graphics.LEFT);
 
 		
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,

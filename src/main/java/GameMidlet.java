@@ -48,7 +48,7 @@ public class GameMidlet extends MIDlet implements CommandListener {
 
       game.saveHighScore(game.score, nameField.getString());
       game.loadHighScore();
-      BabesUncoveredCanvas.gameState = 4;
+      BabesUncoveredCanvas.gameState = BabesUncoveredCanvas.GAME_HIGH_SCORE;
       // Menu and scroll position are reset before the canvas is shown again.
       game.extendedMenu = 0;
       game.menuOffset = 0;
