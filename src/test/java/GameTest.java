@@ -150,7 +150,8 @@ public abstract class GameTest {
 
 	/**
 	 * Holds the first ball still at (x, y), so that whether the line meets it is not left to
-	 * chance, fires from the cursor and waits until the line has ended.
+	 * chance, fires from the cursor and waits until the line has ended and its frame
+	 * is done.
 	 */
 	static void cut(int x, int y) throws Exception {
 		Ball ball = ((Ball[]) field("balls").get(game))[0];
@@ -160,5 +161,8 @@ public abstract class GameTest {
 		ball.y = y;
 		press(FIRE);
 		await("the line ends", () -> !field("firing").getBoolean(game));
+		// The line ends before the cut is made in the same paint, so wait for that paint to end.
+		int seen = frames;
+		await("the frame that ended the line is done", () -> frames > seen);
 	}
 }
